@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google's ad SDK request: the ad service is not rebuilt here, the request carries
+ * nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
