@@ -3,17 +3,21 @@ package com.galdaren.guiaunturned2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galdaren.guiaunturned2.packhelper.MasterHelper;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Helpers for the tests: start the app as a fresh install, wait for its background tasks and
@@ -38,6 +42,23 @@ public class AppTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Waits until every AsyncTask queued so far has run, with its onPostExecute. */
+	public static void drainTasks() {
+		final boolean[] done = { false };
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				done[0] = true;
+			}
+		}.execute();
+		until(() -> done[0]);
 	}
 
 	/** Starts MainActivity and waits until its chained loaders have filled the four tables. */
@@ -67,7 +88,37 @@ public class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	public static Dialog lastDialog() {
-		return ShadowDialog.getLatestDialog();
+	public static void clickChild(ExpandableListView list, int group, int child) {
+		list.expandGroup(group);
+		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+		list.performItemClick(null, flat, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static AlertDialog lastAlert() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	public static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	public static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void tap(Dialog dialog, int id) {
+		dialog.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The address of the ACTION_VIEW intent the activity started last. */
+	public static String openedLink(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !Intent.ACTION_VIEW.equals(intent.getAction())) {
+			throw new AssertionError("expected a link but got " + intent);
+		}
+		return intent.getDataString();
 	}
 }
