@@ -1,6 +1,6 @@
 package com.galdaren.guiaunturned2;
 
-import static com.galdaren.guiaunturned2.AppTest.*;
+import static com.galdaren.guiaunturned2.AppDriver.*;
 import static com.galdaren.guiaunturned2.ItemsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

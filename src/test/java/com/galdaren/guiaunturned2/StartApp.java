@@ -23,7 +23,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity main = AppTest.startMain();
+		MainActivity main = AppDriver.startMain();
 		System.out.println("Title:   " + ((TextView) main.findViewById(R.id.tv_main_tittle)).getText());
 		System.out.println("Message: " + ((TextView) main.findViewById(R.id.tv_main_message)).getText());
 		System.out.println(((TextView) main.findViewById(R.id.tv_app_version)).getText());

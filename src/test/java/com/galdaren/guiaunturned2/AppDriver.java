@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * Helpers for the tests: start the app as a fresh install, wait for its background tasks and
  * follow the activities it starts.
  */
-public class AppTest {
+public class AppDriver {
 
 	/** Idles the main looper until the condition holds, so AsyncTasks finish on their own thread. */
 	public static void until(BooleanSupplier condition) {
