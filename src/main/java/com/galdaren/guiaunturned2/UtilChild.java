@@ -1,7 +1,7 @@
 package com.galdaren.guiaunturned2;
 
 /**
- * Hijo de una lista expandible de utilidades: nombre e imagen.
+ * Fila de una lista expandible de utilidades: nombre e imagen.
  */
 public class UtilChild {
 	private String name;

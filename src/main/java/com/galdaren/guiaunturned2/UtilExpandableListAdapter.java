@@ -34,8 +34,7 @@ public class UtilExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
-		UtilChild child = (UtilChild) getChild(groupPosition, childPosition);
-		return fillRow(view, parent, R.layout.util_child_row, child.getName(), child.getImage());
+		return fillRow(view, parent, R.layout.util_child_row, (UtilChild) getChild(groupPosition, childPosition));
 	}
 
 	@Override
@@ -60,8 +59,7 @@ public class UtilExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
-		UtilGroup group = (UtilGroup) getGroup(groupPosition);
-		return fillRow(view, parent, R.layout.util_group_row, group.getName(), group.getImage());
+		return fillRow(view, parent, R.layout.util_group_row, groups.get(groupPosition));
 	}
 
 	@Override
@@ -75,12 +73,12 @@ public class UtilExpandableListAdapter extends BaseExpandableListAdapter {
 		return true;
 	}
 
-	private View fillRow(View view, ViewGroup parent, int layout, String name, int image) {
+	private View fillRow(View view, ViewGroup parent, int layout, UtilChild row) {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(layout, parent, false);
 		}
-		((TextView) view.findViewById(R.id.util_row_name)).setText(name);
-		((ImageView) view.findViewById(R.id.util_row_image)).setImageResource(image);
+		((TextView) view.findViewById(R.id.util_row_name)).setText(row.getName());
+		((ImageView) view.findViewById(R.id.util_row_image)).setImageResource(row.getImage());
 		return view;
 	}
 }

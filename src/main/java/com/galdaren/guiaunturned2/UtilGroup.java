@@ -3,28 +3,10 @@ package com.galdaren.guiaunturned2;
 import java.util.ArrayList;
 
 /**
- * Grupo de una lista expandible de utilidades: nombre, imagen y sus hijos.
+ * Grupo de una lista expandible de utilidades: una fila con nombre e imagen, y sus hijos.
  */
-public class UtilGroup {
-	private String name;
-	private int image;
+public class UtilGroup extends UtilChild {
 	private ArrayList<UtilChild> items;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public int getImage() {
-		return image;
-	}
-
-	public void setImage(int image) {
-		this.image = image;
-	}
 
 	public ArrayList<UtilChild> getItems() {
 		return items;

@@ -8,10 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +36,7 @@ public class ItemsTest {
 
 	@Test
 	public void itemsGoFromCategoryToTheItemDialog() {
-		MainActivity main = startMain();
-		click(list(main, R.id.lv_main), 0);
-		MainAllItemsActivity all = next(main, MainAllItemsActivity.class);
-		assertTrue(((LinearLayout) all.findViewById(R.id.layoutAdmob)).getChildAt(0) instanceof AdView);
-		click(list(all, R.id.utils_lv), 0);
-		Items items = next(all, Items.class);
+		Items items = fromAllItems(0, Items.class);
 		ListView lv = list(items, R.id.lv_item);
 		assertEquals("Materials", row(lv, 0).getSubtitle());
 		assertEquals("Tools", row(lv, 1).getSubtitle());

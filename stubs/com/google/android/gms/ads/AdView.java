@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google's banner view: an empty View that the app adds to its layoutAdmob. No ad
- * service is reached and nothing is fetched; loadAd only marks the banner loaded.
+ * service is reached and nothing is fetched; loadAd only marks the banner loaded. It takes the
+ * room of its ad size, as a banner does.
  */
 package com.google.android.gms.ads;
 
@@ -40,5 +41,13 @@ public class AdView extends View {
 
 	public void destroy() {
 		loaded = false;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int width = adSize == null ? 0 : (int) (adSize.width * density);
+		int height = adSize == null ? 0 : (int) (adSize.height * density);
+		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 }
