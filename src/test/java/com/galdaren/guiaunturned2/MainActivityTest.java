@@ -18,6 +18,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +83,11 @@ public class MainActivityTest {
 		assertEquals("Planche", firstCraftName(restarted));
 		assertEquals("Version: 2.0 | fr", ((TextView) restarted.findViewById(R.id.tv_app_version)).getText().toString());
 		assertEquals("fr", main.getSharedPreferences("CommonPrefs", 0).getString("Language", ""));
+
+		Locale.setDefault(Locale.US);
+		MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertFalse("no reload on a later start", ((MasterHelper) later).execInstaller);
+		assertEquals("Version: 2.0 | fr", ((TextView) later.findViewById(R.id.tv_app_version)).getText().toString());
 	}
 
 	@Test
