@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google's banner view: an empty View that the app adds to its layoutAdmob. No ad
- * service is reached and nothing is fetched; loadAd only marks the banner loaded. It takes the
- * room of its ad size, as a banner does.
+ * service is reached and nothing is fetched; nothing is drawn. It takes the room of its ad
+ * size, as a banner does.
  */
 package com.google.android.gms.ads;
 
@@ -10,17 +10,13 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private String adUnitId;
 	private AdSize adSize;
-	private boolean loaded;
-	private boolean paused;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
@@ -28,19 +24,15 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = true;
 	}
 
 	public void resume() {
-		paused = false;
 	}
 
 	public void pause() {
-		paused = true;
 	}
 
 	public void destroy() {
-		loaded = false;
 	}
 
 	@Override
