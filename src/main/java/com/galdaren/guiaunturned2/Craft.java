@@ -84,6 +84,7 @@ public class Craft extends ActionBarActivity {
 				}
 			} while(c.moveToNext());
 		}
+		c.close();
 		db.cerrar();
 		//Retorna los datos obtenidos de la base de datos a una lista para poder mostrarlo en lv.
 		return items;

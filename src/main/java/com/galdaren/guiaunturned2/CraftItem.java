@@ -82,6 +82,7 @@ public class CraftItem extends ActionBarActivity {
 				}
 				// The database is opened and closed on each tap, since no connection is kept
 				// between clicks.
+				c.close();
 				db.cerrar();
 			}
 		});
@@ -114,6 +115,7 @@ public class CraftItem extends ActionBarActivity {
 				}
 			} while(c.moveToNext());
 		}
+		c.close();
 		db.cerrar();
 		//Retorna los datos obtenidos de la base de datos a una lista para poder mostrarlo en lv.
 		return items;

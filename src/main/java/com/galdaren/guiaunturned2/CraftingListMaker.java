@@ -165,7 +165,7 @@ public class CraftingListMaker extends Activity{
 			while(c.moveToNext());
 		}
 
-		// The cursor is not closed here; only the adapter is.
+		c.close();
 		mAdapter.cerrar();
 	}
 	
@@ -260,6 +260,7 @@ public class CraftingListMaker extends Activity{
 			while(c.moveToNext());
 		}
 
+		c.close();
 		mAdapter.cerrar();
 	}
 	

@@ -57,8 +57,8 @@ public class Items extends ActionBarActivity {
 	
 	/**
 	 * Rebuilds provList and provReList on every call; duplicate names in column 1 are kept only at
-	 * their first row. A row whose entry fails to build is still recorded in provList, which can
-	 * shift positions against the list.
+	 * their first row. A row whose entry fails to build is left out of provList too, so positions
+	 * stay in step with the list.
 	 */
 	private ArrayList<CraftList> obtenerItems(){
 		provList = new ArrayList<String>();
@@ -72,12 +72,11 @@ public class Items extends ActionBarActivity {
 				if(!provList.contains(c.getString(1))){
 					Log.v("ITEMS", c.getString(1)+" -Dra: "+c.getString(14));
 
-					provList.add(c.getString(1));
-					provReList.add(c.getString(2));
-
 					Long id = c.getLong(0);
 					try{
 					items.add(new CraftList(id, c.getString(1), itemTranslator.traducirObjeto(c.getString(1)),"drawable/"+c.getString(14)));
+					provList.add(c.getString(1));
+					provReList.add(c.getString(2));
 					Log.i("DRA", c.getString(14));
 					}
 					catch(Exception e){
@@ -86,6 +85,7 @@ public class Items extends ActionBarActivity {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 		itemDb.cerrar();
 		return items;
 	}

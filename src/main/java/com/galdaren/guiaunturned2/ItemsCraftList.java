@@ -69,6 +69,7 @@ public class ItemsCraftList extends ActionBarActivity {
 
 						Log.e("no es igual", "pos: "+pos+"dbId: "+c.getString(0));
 					}
+					c.close();
 					craftDb.cerrar();
 				}
 
@@ -95,6 +96,7 @@ public class ItemsCraftList extends ActionBarActivity {
 
 						Log.e("no es igual", "pos: "+pos+"dbId: "+c.getString(0));
 					}
+					c.close();
 					craftDb.cerrar();
 				}
 
@@ -133,6 +135,7 @@ public class ItemsCraftList extends ActionBarActivity {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 		craftDb.cerrar();
 		return items;
 	}
@@ -180,6 +183,7 @@ public class ItemsCraftList extends ActionBarActivity {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 		craftDb.cerrar();
 		return items;
 	}

@@ -65,6 +65,7 @@ public class ItemsItem extends ActionBarActivity {
 				}else{
 					Log.e("no es igual","pos: "+pos+"dbId: "+c.getString(0));
 				}
+				c.close();
 				dbi.cerrar();
 			}
 		});
@@ -98,6 +99,7 @@ public class ItemsItem extends ActionBarActivity {
             	}
             } while(c.moveToNext());
         }
+        c.close();
         dbi.cerrar();
 		return arrayNull;
 	}

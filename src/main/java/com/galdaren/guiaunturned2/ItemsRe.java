@@ -72,11 +72,11 @@ public class ItemsRe extends ActionBarActivity {
 	        		// Each column 2 value is added once, at its first matching row, and the
 	        		// category comparison ignores case.
 	        		if(!provList.contains(c.getString(2)) && cargarTipoItem().equalsIgnoreCase(c.getString(1))){
-	                	provList.add(c.getString(2));
 	                	Long id  = c.getLong(0);
 	    				try {
 	    					arrayNull.add(new CraftList(id, c.getString(2), c.getString(1), 
 	    							"drawable/"+c.getString(14)) );
+	    					provList.add(c.getString(2));
 	    					itemsCargados++;
 	    					lastItem = c.getString(2);
 	    					Log.i("DRA",c.getString(12));
@@ -89,6 +89,7 @@ public class ItemsRe extends ActionBarActivity {
 	          } while(c.moveToNext());
 	        }
 		
+		c.close();
 		dbi.cerrar();
 		// With fewer than two entries, go straight to the item list
 		if(itemsCargados < 2){

@@ -75,6 +75,7 @@ import java.util.ArrayList;
 					}else{
 						Log.e("no es igual","pos: "+pos+"dbId: "+c.getString(0));
 					}
+					c.close();
 					dbi.cerrar();
 				}else if(!rb1.isChecked() && rb2.isChecked()){
 					db.abrir();
@@ -92,6 +93,7 @@ import java.util.ArrayList;
                     }else{
                     	Log.e("no es igual","pos: "+pos+"dbId: "+c.getString(0));
                     }
+            		c.close();
             		db.cerrar();
 				}
 			}
@@ -168,6 +170,7 @@ import java.util.ArrayList;
 	        	}
 	          } while(c.moveToNext());
 	        }
+	        c.close();
 	        dbi.cerrar();
 		}else if(!rb1.isChecked() && rb2.isChecked()){
 			db.abrir(); 
@@ -191,6 +194,7 @@ import java.util.ArrayList;
 	        	}
 	          } while(c.moveToNext());
 	        }
+	        c.close();
 	        db.cerrar();
 		}
 		

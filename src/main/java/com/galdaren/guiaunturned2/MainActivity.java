@@ -284,7 +284,8 @@ public class MainActivity extends MasterHelper {
     
     /**
      * Each miss re-arms the one-second timer, so this keeps retrying until the ad loads and no
-     * installer runs; after a successful show, a new ad is loaded but not shown automatically.
+     * installer runs, or the screen is finishing; after a successful show, a new ad is loaded but
+     * not shown automatically.
      */
     public void displayInterstitial() {
         if (interstitial.isLoaded() && !execInstaller) {
@@ -296,7 +297,8 @@ public class MainActivity extends MasterHelper {
     		}catch (Exception e){}
         }else{
         	Log.e("Interstitial", "noloaded");
-        	loadBannerTimer();
+        	if (!isFinishing())
+        		loadBannerTimer();
         }
     }
     /**

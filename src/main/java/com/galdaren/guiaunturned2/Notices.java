@@ -101,6 +101,17 @@ public class Notices extends AdmobHelperGaldaren {
         }
 
     }
+
+    /**
+     * A download may still be running when the screen goes, e.g. on rotation; its dialog goes too.
+     */
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     
   //Descarga las noticias de Steam y las muestra en la lista
   	private class getWeb extends AsyncTask<Void, Void, Void> {

@@ -174,6 +174,19 @@ public class NoticesTwitterGaldaren extends AdmobHelperGaldaren
 	}
 
 	/**
+	 * A download may still be running when the screen goes, e.g. on rotation; its dialog goes too.
+	 */
+	@Override
+	public void onDestroy()
+	{
+		if (mProgressDialog != null)
+		{
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	/**
 	 * Fetches the profile page off the UI thread, then fills the list on it.
 	 */
 	private class getWeb extends AsyncTask<Void, Void, Void>

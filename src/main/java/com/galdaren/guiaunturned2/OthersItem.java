@@ -65,6 +65,7 @@ public class OthersItem extends ActionBarActivity
 					Log.e("no es igual", "pos: " + pos + "dbId: " + c.getString(0));
 				}
 
+				c.close();
 				dbo.cerrar();
 			}
 
@@ -105,6 +106,7 @@ public class OthersItem extends ActionBarActivity
 			while (c.moveToNext());
 		}
 
+		c.close();
 		dbo.cerrar();
 
 		return items;

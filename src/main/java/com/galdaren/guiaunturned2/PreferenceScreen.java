@@ -100,9 +100,8 @@ public class PreferenceScreen extends PreferenceActivity {
 
 		try {
 
-			// The recipient array holds two entries, the second an empty string, and both go into
-			// EXTRA_EMAIL.
-			String[] to = { "contact@example.com", "" };
+			// The recipient array goes into EXTRA_EMAIL.
+			String[] to = { "contact@example.com" };
 			this.enviar(to, "App SAMPLEDEV UNTURNED GUIDE", "");
 
 		} catch (Exception e) {

@@ -107,6 +107,7 @@ public class Vehicle extends ActionBarActivity {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.cerrar();
 		return items;
 

@@ -83,6 +83,7 @@ public class VehicleItem extends ActionBarActivity {
 							+ c.getString(0));
 				}
 
+				c.close();
 				db.cerrar();
 
 			}
@@ -135,6 +136,7 @@ public class VehicleItem extends ActionBarActivity {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.cerrar();
 		return items;
 

@@ -327,6 +327,7 @@ public class dialogHelper extends dialogHelperExtension {
 				}
 				// Closed before the second database is opened, so only one adapter is open at a
 				// time.
+				c.close();
 				baseDatos.cerrar();
 
 				// ITEMS
@@ -351,6 +352,7 @@ public class dialogHelper extends dialogHelperExtension {
 						} while(c2.moveToNext());
 					}
 					// CERRAR BASE DE DATOS
+					c2.close();
 					baseDatos2.cerrar();
 				}
 
@@ -392,6 +394,7 @@ public class dialogHelper extends dialogHelperExtension {
 				     } while(c.moveToNext());
 				}
 				// Closed before the items table is opened, as in newItemDialog.
+				c.close();
 				baseDatos1.cerrar();
 
 				// ITEMS
@@ -414,6 +417,7 @@ public class dialogHelper extends dialogHelperExtension {
 						} while(c2.moveToNext());
 					}
 					// CERRAR BASE DE DATOS
+					c2.close();
 					baseDatos2.cerrar();
 				}
 			}
@@ -685,7 +689,7 @@ public class dialogHelper extends dialogHelperExtension {
 		// Any failure to launch the mail chooser becomes a short toast and is not thrown on.
 		try{
 			// Asignar destinatario
-			String[] to = {"contact@mail.example",""};
+			String[] to = {"contact@mail.example"};
 			// Abrir cliente de correo.
 			enviar(to,asunto,mess);
 		} catch (Exception e){

@@ -165,6 +165,7 @@ public class dialogHelperExtension {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.cerrar();
 		return thereAreItems;
 
@@ -205,6 +206,7 @@ public class dialogHelperExtension {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		db.cerrar();
 		return thereAreItems;
 

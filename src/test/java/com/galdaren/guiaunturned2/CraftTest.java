@@ -112,6 +112,7 @@ public class CraftTest {
 		texts(maker.findViewById(R.id.clm_linearlayout_01), tree);
 		assertEquals("[6 - BOARD --> , 2 - LOG --> , 12 - NAIL --> , 6 - SCRAP METAL --> , TOOL: HAMMER, "
 				+ "2 - WOOD POST --> , 1 - LOG --> , 4 - STICK --> , 1 - BOARD --> , 1 - LOG --> , TOOL: HAMMER]", tree.toString());
+		assertNull(new appHelper(maker).getImageDrawableDim("ROCK"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdaren.guiaunturned2.packhelper.MasterHelper;
+import com.galdaren.guiaunturned2.packhelper.sharedPreferences;
 
 import java.util.Locale;
 
@@ -58,6 +59,7 @@ public class MainActivityTest {
 		assertEquals(3, count(new AdaptadorDBVehicles(main).abrir().obtenerTodosLosDatos()));
 		assertEquals(4, count(new AdaptadorDBOthers(main).abrir().obtenerTodosLosDatos()));
 		assertEquals("Board", firstCraftName(main));
+		assertEquals("2", new sharedPreferences(main).getStringPref("translation_version"));
 	}
 
 	@Test

@@ -6,11 +6,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.database.Cursor;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galdaren.guiaunturned2.packhelper.OnlineVersionHelper;
 import com.galdaren.guiaunturned2.update.UpdateActivity;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,8 +94,8 @@ public class NetworkTest {
 		pages.put(hostAndPath, body.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** A language zip as UpdateActivity unpacks it: one row in each of the four CSV files. */
-	private void serveZip(String hostAndPath, String lang) throws Exception {
+	/** A language zip as UpdateActivity unpacks it: one row in each of the four CSV files but skip. */
+	private void serveZip(String hostAndPath, String lang, String skip) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
 			String[][] files = {
@@ -99,6 +106,9 @@ public class NetworkTest {
 					{ "vehicles", "_id,name,type,speed,seats,gas,spawn,category,other1,drawable\n1,MOTO,MOTO,120,2,200,3,Civil,0,veh_jeep\n" },
 					{ "others", "_id,iclass,type,name,observation,other1,drawable\n1,NPC,Guardia,Guardia,Vigila.,Puerta.,npc_doctor\n" } };
 			for (String[] file : files) {
+				if (file[0].equals(skip)) {
+					continue;
+				}
 				zip.putNextEntry(new ZipEntry("unturned_" + file[0] + "_" + lang + ".csv"));
 				zip.write(file[1].getBytes(StandardCharsets.UTF_8));
 				zip.closeEntry();
@@ -129,19 +139,20 @@ public class NetworkTest {
 		assertEquals("2", translationVersion(main));
 		assertFalse(String.valueOf(shadowOf(lastAlert()).getMessage()).contains("Online Version"));
 
-		serve("translations.example/unturned-zip.html", "<h3>UPDATE VERSION:3</h3>");
+		serve("translations.example/unturned-zip.html", "<h3>Translations</h3><h3>UPDATE VERSION: 3</h3>");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		drainTasks();
 		AlertDialog offer = lastAlert();
 		assertTrue(shadowOf(offer).getMessage().toString().endsWith("App Version: 2\nOnline Version: 3"));
+		assertEquals(3, new OnlineVersionHelper(main).getVersionInt());
 		press(offer, AlertDialog.BUTTON_POSITIVE);
 		next(main, UpdateActivity.class);
 	}
 
 	@Test
 	public void updateDownloadsTheLanguageAndRefillsTheTables() throws Exception {
-		serve("downloads.example/unturned-zip.html", "<h3>UPDATE VERSION:3</h3>");
-		serveZip("downloads.example/downloads/unturned/languages/esp.zip", "esp");
+		serve("downloads.example/unturned-zip.html", "<h3>UPDATE VERSION: 3</h3>");
+		serveZip("downloads.example/downloads/unturned/languages/esp.zip", "esp", null);
 		MainActivity main = startMain();
 		shadowOf(main).clickMenuItem(R.id.action_update_online);
 		UpdateActivity update = next(main, UpdateActivity.class);
@@ -159,6 +170,32 @@ public class NetworkTest {
 			c.close();
 		}
 		assertEquals("ONLINE VERSION: 3\nAPP VERSION: 3", version.getText().toString());
+	}
+
+	@Test
+	public void updateGoesOnWhenTheZipLacksAFile() throws Exception {
+		serve("downloads.example/unturned-zip.html", "<h3>UPDATE VERSION:3</h3>");
+		serveZip("downloads.example/downloads/unturned/languages/fr.zip", "fr", "craft");
+		MainActivity main = startMain();
+		shadowOf(main).clickMenuItem(R.id.action_update_online);
+		UpdateActivity update = next(main, UpdateActivity.class);
+		drainTasks();
+		update.findViewById(R.id.iv_online_fr).performClick();
+		until(() -> "3".equals(translationVersion(update)));
+		Cursor c = new AdaptadorDBItems(update).abrir().obtenerTodosLosDatos();
+		assertEquals(1, c.getCount());
+		c.close();
+	}
+
+	@Test
+	public void cancelledDownloadReleasesTheWakeLock() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+		update.findViewById(R.id.iv_online_eng).performClick();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -187,6 +224,16 @@ public class NetworkTest {
 		assertEquals("Patch one / 1 Dec", row(lv, 0).getName());
 		click(lv, 1);
 		assertEquals("http://news.example/2", openedLink(news));
+	}
+
+	@Test
+	public void rotationWhileLoadingTheNewsClosesTheOldDialog() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		ActivityController<Notices> news = Robolectric.buildActivity(Notices.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		news.recreate();
+		assertFalse(loading.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -136,18 +136,17 @@ public class CopyOfMasterHelper extends AdmobHelperGaldaren {
 				// The positions 0, 1 and 2 must match the order of
 				// R.array.master_language_selector: en, es, ru.
 				if(which == 0) {
-					// Compares against the full locale string, which can carry a country suffix.
-					// In that case changeLang is called even when the language itself already
-					// matches.
-					if(!Locale.getDefault().toString().equalsIgnoreCase("en")){ 
+					// Compares the bare language code, so a country suffix such as "US" does not
+					// restart the app when the language already matches.
+					if(!Locale.getDefault().getLanguage().equalsIgnoreCase("en")){ 
 						changeLang("en",true);
 					}
 				}else if(which == 1){
-		    		if(!Locale.getDefault().toString().equalsIgnoreCase("es")){
+		    		if(!Locale.getDefault().getLanguage().equalsIgnoreCase("es")){
 		    			changeLang("es",true);
 		    		}
 				}else if(which == 2){
-		    		if(!Locale.getDefault().toString().equalsIgnoreCase("ru")){
+		    		if(!Locale.getDefault().getLanguage().equalsIgnoreCase("ru")){
 		    			changeLang("ru",true);
 		    		}
 				}
@@ -197,9 +196,9 @@ public class CopyOfMasterHelper extends AdmobHelperGaldaren {
 	}
 		
 	public void deleteDataAllFiles() {
-		// Set before the tables are wiped and cleared only in loadDataBaseOthers.onPostExecute.
-		// changeLang and isNewVersionApp check it so a second reload is not started while the
-		// four-step chain is still running.
+		// Set before the tables are wiped and cleared in loadDataBaseOthers.onPostExecute, or
+		// below when a table can't be opened or wiped. changeLang and isNewVersionApp check it so
+		// a second reload is not started while the four-step chain is still running.
 		execInstaller=true;
 		try{
 			db = new AdaptadorDB(this);
@@ -222,6 +221,7 @@ public class CopyOfMasterHelper extends AdmobHelperGaldaren {
 	        // starts the next, so the tables are filled one after another, never at the same time.
 	        new loadDataBase().execute();
 		}catch(Exception e) {
+			execInstaller=false;
 			Toast.makeText(this, "Reload Items", Toast.LENGTH_LONG).show();
 		}		
 	}	
@@ -324,8 +324,10 @@ public class CopyOfMasterHelper extends AdmobHelperGaldaren {
     		db.cerrar();
             products.close();  
         } catch (FileNotFoundException e) {
+            saveDataBaseLoaded("");
             e.printStackTrace();
         } catch (IOException e) {
+            saveDataBaseLoaded("");
             e.printStackTrace();
         }      
  	}
@@ -548,8 +550,8 @@ public class CopyOfMasterHelper extends AdmobHelperGaldaren {
 			language="unturned_craft_eng.csv";
 			Log.v("SPANISH","NO\n"+actualLang);
 		}
-		// This side effect records which craft file was loaded; reloadNewDB compares against it,
-		// so the stored name changes each time this runs, not only after a load succeeds.
+		// This side effect records which craft file was loaded; reloadNewDB compares against it.
+		// getCSVFilesCraft clears it again when the file can't be read.
 		saveDataBaseLoaded(language);
 		return language;
 	}

@@ -138,15 +138,14 @@ public class MasterHelper extends AdmobHelperGaldarenMain {
                 // The 'which' argument contains the index position
                 // of the selected item
                 if (which == 0) {
-                    // Locale.toString() gives the full locale, such as "en_US", and this compares
-                    // it with the bare language code.
-                    if (!Locale.getDefault().toString().equalsIgnoreCase("en"))
+                    // getLanguage() gives the bare language code, without a country such as "US".
+                    if (!Locale.getDefault().getLanguage().equalsIgnoreCase("en"))
                         changeLang("en", true);
                 } else if (which == 1) {
-                    if (!Locale.getDefault().toString().equalsIgnoreCase("es"))
+                    if (!Locale.getDefault().getLanguage().equalsIgnoreCase("es"))
                         changeLang("es", true);
                 } else if (which == 2) {
-                    if (!Locale.getDefault().toString().equalsIgnoreCase("fr"))
+                    if (!Locale.getDefault().getLanguage().equalsIgnoreCase("fr"))
                         changeLang("fr", true);
                 }
             }
@@ -155,8 +154,8 @@ public class MasterHelper extends AdmobHelperGaldarenMain {
     }
 
     /**
-     * Stored only through craftLanguage. It holds the craft file name last used for loading, which
-     * isSameDB compares against.
+     * Stored through craftLanguage, and cleared by getCSVFilesCraft when that file can't be read.
+     * It holds the craft file name last used for loading, which isSameDB compares against.
      */
     public void saveDataBaseLoaded(String craftDB) {
         SharedPreferences prefs = getSharedPreferences("CommonPrefs",
@@ -208,8 +207,8 @@ public class MasterHelper extends AdmobHelperGaldarenMain {
      * Clears all four tables, then refills them through the chained loaders: loadDataBase (craft),
      * then items, then vehicles, then others. execInstaller is set first and stays true until the
      * others loader finishes, so isNewVersionApp does not start a second wipe while a reload is
-     * still running. If any open or clear step throws, no loader starts and only the "Reload
-     * Items" toast is shown.
+     * still running. If any open or clear step throws, no loader starts, execInstaller is cleared
+     * again and only the "Reload Items" toast is shown.
      */
     public void deleteDataAllFiles() {
         try {
@@ -235,7 +234,7 @@ public class MasterHelper extends AdmobHelperGaldarenMain {
             // tables are filled one after another on background threads, never in parallel.
             new loadDataBase().execute();
         } catch (Exception e) {
-
+            this.execInstaller = false;
             Toast.makeText(this, "Reload Items", Toast.LENGTH_LONG).show();
 
 
@@ -292,8 +291,10 @@ public class MasterHelper extends AdmobHelperGaldarenMain {
             products.close();
 
         } catch (FileNotFoundException e) {
+            saveDataBaseLoaded("");
             e.printStackTrace();
         } catch (IOException e) {
+            saveDataBaseLoaded("");
             e.printStackTrace();
         }
 

@@ -36,6 +36,7 @@ public class OnlineVersionHelper {
 	
 	public OnlineVersionHelper(Activity act)  {
 		activity = act;
+		context = act;
 	}
 	
 	public OnlineVersionHelper(Activity act, Context ctx)  {
@@ -46,10 +47,14 @@ public class OnlineVersionHelper {
 	
 	public int getVersionInt(){
 		
-		// The task runs asynchronously, so this returns before the background fetch finishes and
-		// the caller gets the 0 set here.
+		// Waits for the background fetch, so the caller gets the online version, or 0 when the
+		// fetch fails.
 		translation_version = 0;
-	    new getVersionString().execute();
+		try {
+			new getVersionString().execute().get();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	    
 		return translation_version;
 	}//getVersionInt
@@ -97,10 +102,13 @@ public class OnlineVersionHelper {
 	            Elements heads = doc.select("h3");
 	            for(Element head: heads) {
 	                String linkText = head.text();
-	                // Every h3 heading is parsed and the last one wins; a heading whose text is
-	                // not a number once the prefix is removed throws NumberFormatException, which
-	                // the IOException catch does not handle.
-	                translation_version = Integer.parseInt(linkText.replace("UPDATE VERSION:", ""));
+	                // Every h3 heading is parsed and the last number wins; a heading that is not a
+	                // number once the prefix is removed is skipped.
+	                try {
+	                    translation_version = Integer.parseInt(linkText.replace("UPDATE VERSION:", "").trim());
+	                } catch (NumberFormatException e) {
+	                    e.printStackTrace();
+	                }
 	                Log.i("H2","VERSION: " +linkText);
 	            }
 	        } catch (IOException e) {
@@ -138,7 +146,11 @@ public class OnlineVersionHelper {
 	            Elements heads = doc.select("h3");
 	            for(Element head: heads) {
 	                String linkText = head.text();
-	                translation_version = Integer.parseInt(linkText.replace("UPDATE VERSION:", ""));
+	                try {
+	                    translation_version = Integer.parseInt(linkText.replace("UPDATE VERSION:", "").trim());
+	                } catch (NumberFormatException e) {
+	                    e.printStackTrace();
+	                }
 	                Log.i("H3","VERSION: " +linkText);
 	            }
 	        } catch (IOException e) {

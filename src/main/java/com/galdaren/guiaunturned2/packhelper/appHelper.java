@@ -194,7 +194,7 @@ public class appHelper {
 		            	
 		            } while(c.moveToNext());
 		        }
-			// The cursor is not closed here, only the adapter.
+			c.close();
 			dbi.cerrar();
 			
 			if (resID == 0){
@@ -213,6 +213,7 @@ public class appHelper {
 		            	
 		            } while(c1.moveToNext());
 		        }
+			c1.close();
 			db.cerrar();
 			}//resID == 0
 			
@@ -220,7 +221,8 @@ public class appHelper {
 		}//getImageDrawable
 		
 		/**
-		 * Same lookup as getImageDrawable, then scales the image to 40 by 40 pixels.
+		 * Same lookup as getImageDrawable, then scales the image to 40 by 40 pixels. Returns null
+		 * when neither table gives a name that resolves.
 		 */
 		public Drawable getImageDrawableDim(String item){
 			int resID = 0;
@@ -239,6 +241,7 @@ public class appHelper {
 		            	
 		            } while(c.moveToNext());
 		        }
+			c.close();
 			dbi.cerrar();
 			
 			if (resID == 0){
@@ -257,11 +260,13 @@ public class appHelper {
 		            	
 		            } while(c1.moveToNext());
 		        }
+			c1.close();
 			db.cerrar();
 			}//resID == 0
 			
-			// With resID still 0 getDrawable throws Resources.NotFoundException, and a drawable
-			// that is not a BitmapDrawable makes the cast fail.
+			// A drawable that is not a BitmapDrawable makes the cast fail.
+			if (resID == 0)
+				return null;
 			Drawable dr = activity.getResources().getDrawable(resID);
 			 Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
 			 Drawable d = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 40, 40, true));

@@ -25,6 +25,7 @@ public sharedPreferences(Activity act, Context ctx){
 	public sharedPreferences(Activity act){
 		
 		this.activity = act;
+		this.context = act;
 		
 	}
 	

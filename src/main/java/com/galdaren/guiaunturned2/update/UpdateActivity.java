@@ -269,8 +269,15 @@ public class UpdateActivity extends Activity {
 				Toast.makeText( context, "Download error: " + result, Toast.LENGTH_LONG ).show();
 			} else {
 				Toast.makeText( context, "File downloaded", Toast.LENGTH_SHORT ).show();
-				unpackZip( folder_down.getPath() + "/", nameFile );
+				if ( !unpackZip( folder_down.getPath() + "/", nameFile ) ) {
+					Toast.makeText( context, "Unzip error: " + nameFile, Toast.LENGTH_LONG ).show();
+				}
 			}
+		}
+
+		@Override
+		protected void onCancelled() {
+			mWakeLock.release();
 		}
 	}
 
@@ -335,7 +342,7 @@ public class UpdateActivity extends Activity {
 		return result;
 	}
 
-	public CsvReader csvFile( String path_file ) {
+	public CsvReader csvFile( String path_file ) throws FileNotFoundException {
 		File files = new File( path_file );
 		CsvReader producnts = null;
 		try {
@@ -344,6 +351,7 @@ public class UpdateActivity extends Activity {
 		} catch ( FileNotFoundException e ) {
 
 			e.printStackTrace();
+			throw e;
 		}
 
 		return producnts;
@@ -655,7 +663,11 @@ public class UpdateActivity extends Activity {
 				Elements links = doc.select( "h3" );
 				for ( Element link : links ) {
 					String linkText = link.text();
-					translation_version = Integer.parseInt( linkText.replace( "UPDATE VERSION:", "" ) );
+					try {
+						translation_version = Integer.parseInt( linkText.replace( "UPDATE VERSION:", "" ).trim() );
+					} catch ( NumberFormatException e ) {
+						e.printStackTrace();
+					}
 					Log.i( "H2", "VERSION: " + linkText );
 				}
 			} catch ( IOException e ) {
