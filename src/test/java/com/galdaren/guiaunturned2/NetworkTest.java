@@ -94,7 +94,7 @@ public class NetworkTest {
 		pages.put(hostAndPath, body.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** A language zip as UpdateActivity unpacks it: one row in each of the four CSV files but skip. */
+	/** A language zip as UpdateActivity unpacks it: one row in each of the four CSV files, less the one named by skip. */
 	private void serveZip(String hostAndPath, String lang, String skip) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
