@@ -130,7 +130,7 @@ public class AdmobHelperGaldaren extends Activity {
     	// API level 9 and above gets the banner; below that the donation text is shown.
     	boolean resultado;
     	int currentapiVersion = Build.VERSION.SDK_INT;
-    	if(currentapiVersion>=9){
+    	if(currentapiVersion>=Build.VERSION_CODES.GINGERBREAD){
     		resultado=true;
     		Log.i("VERSION", "MAYOR: "+currentapiVersion);
     	}else{

@@ -130,7 +130,7 @@ public class AdmobHelperGaldarenMain extends ActionBarActivity {
     	// True from API level 9 upward; this decides between the banner and the donation text.
     	boolean resultado;
     	int currentapiVersion = Build.VERSION.SDK_INT;
-    	if(currentapiVersion>=9){
+    	if(currentapiVersion>=Build.VERSION_CODES.GINGERBREAD){
     		resultado=true;
     		Log.i("VERSION", "MAYOR: "+currentapiVersion);
     	}else{
