@@ -638,15 +638,13 @@ public class dialogHelper extends dialogHelperExtension {
 	    // Cargar layout personalizado
 	    View itemDialog = LayoutInflater.from(contexto).inflate(R.layout.activity_helper_send, null);			
 	    // GUI				
-	    TextView tv_tittle = (TextView) itemDialog.findViewById(R.id.tv_help_name); 
+	    final TextView tv_tittle = (TextView) itemDialog.findViewById(R.id.tv_help_name); 
 	    final EditText et_loc = (EditText) itemDialog.findViewById(R.id.et_help_location);
 	    final EditText et_obs = (EditText) itemDialog.findViewById(R.id.et_help_obs);					
 	    // RELLENAR CON RESTO DATOS
 	    tv_tittle.setText(name);
 	    et_loc.setText(location);
 	    et_obs.setText(observation);
-	    // A final alias so the send listener can read the title view.
-	    final TextView finalTv_tittle = tv_tittle;
 	    // CONSRTUIR DIÁLOGO 			
 	    final Builder alert = new AlertDialog.Builder(contexto);
 	    alert.setIcon(R.drawable.ic_unknow)
@@ -660,7 +658,7 @@ public class dialogHelper extends dialogHelperExtension {
 			String tit, loc, obs, mess;
 			// The message looks like "ITEM: Name\n LOC: place\n OBS: text". The location and
 			// observation come from the edited fields, not from the original arguments.
-			tit = type + ": " + finalTv_tittle.getText().toString() + "\n";
+			tit = type + ": " + tv_tittle.getText().toString() + "\n";
 			loc = " LOC: " + et_loc.getText().toString() + "\n";
 			obs = " OBS: " + et_obs.getText().toString();
 			
