@@ -538,18 +538,17 @@ public class dialogHelper extends dialogHelperExtension {
 		tv_type.setText(tit_es + " - " + make);
 
 		// MILLAS
-		float speed_mhp_ = 0;
-		float conver_mhp = 0.6213712f;
+		float km_to_mph = 0.6213712f;
 		// speed_km must parse as a float. A non-numeric or null value throws, and nothing here
 		// catches it.
-		float km_to_mhp_ = Float.parseFloat(speed_km);
+		float speed_km_value = Float.parseFloat(speed_km);
 		// 1 km/h is 0.6213712 mph, so 100 km/h gives 62.13712, shown as "62.14".
-		speed_mhp_ = (km_to_mhp_ * conver_mhp);
+		float speed_mph_value = speed_km_value * km_to_mph;
 		// The format follows the default locale, so some devices print a comma as the decimal
 		// mark, for example "62,14".
-		String speed_mhp = String.format("%.2f", speed_mhp_);
+		String speed_mph = String.format("%.2f", speed_mph_value);
 
-		tv_speed.setText(speed_km + " km/h\n" + speed_mhp + " mph");
+		tv_speed.setText(speed_km + " km/h\n" + speed_mph + " mph");
 
 		tv_seats.setText(seats);
 		// The fuel value is shown with the fixed "fu/ud" suffix, and the spawn value with "%".
