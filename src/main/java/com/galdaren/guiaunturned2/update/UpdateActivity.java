@@ -344,9 +344,9 @@ public class UpdateActivity extends Activity {
 
 	public CsvReader csvFile( String path_file ) throws FileNotFoundException {
 		File files = new File( path_file );
-		CsvReader producnts = null;
+		CsvReader products = null;
 		try {
-			producnts = new CsvReader( new InputStreamReader( new FileInputStream( files ) ) );
+			products = new CsvReader( new InputStreamReader( new FileInputStream( files ) ) );
 
 		} catch ( FileNotFoundException e ) {
 
@@ -354,7 +354,7 @@ public class UpdateActivity extends Activity {
 			throw e;
 		}
 
-		return producnts;
+		return products;
 	}
 
 	public void deleteDataAllFiles() {
