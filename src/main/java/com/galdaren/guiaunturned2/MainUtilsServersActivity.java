@@ -95,16 +95,16 @@ public class MainUtilsServersActivity extends AdmobHelperGaldaren {
 		return list;
 	}
 	
-	public void dialogSelector(final String urlYoutube, final String urlTwitter, final String urlFacebook) {
+	public void dialogSelector(final String urlWeb, final String urlTwitter, final String urlFacebook) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// The "which" index follows the order of utils_array_servers_dialog_selector; the first
-		// entry opens the first URL argument, whatever its parameter name.
+		// The "which" index follows the order of utils_array_servers_dialog_selector: web, Twitter,
+		// Facebook.
 		builder.setItems(R.array.utils_array_servers_dialog_selector, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
-					Uri uriUrl = Uri.parse(urlYoutube);
+					Uri uriUrl = Uri.parse(urlWeb);
 					Intent cargarServers = new Intent(Intent.ACTION_VIEW,
 							uriUrl);
 					startActivity(cargarServers);
