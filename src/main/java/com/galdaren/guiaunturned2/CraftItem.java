@@ -24,7 +24,7 @@ public class CraftItem extends ActionBarActivity {
 	private AdaptadorDBHelper dbh;
 	//Creamos objecto para instanciar el helperDialog
 	private dialogHelper dH;
-	//Creamos objeto para obtener acceso tipo ejercicio
+	//Tipo de objeto elegido, del extra "craftselected"
 	private String craftSelected;
 	
 	@Override
@@ -33,8 +33,8 @@ public class CraftItem extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		//Llamamos al xml (layout)
 		setContentView(R.layout.activity_craft);
-		//Modificamos el titulo principal por el del tipo de ejercicio
-		setTitle(cargarTipoEjercicio());
+		//Modificamos el titulo principal por el del tipo de objeto
+		setTitle(cargarTipoItem());
 		//Obtener el TextView del titulo del layout por su id
 		tv= (TextView) findViewById(R.id.tv_craft_tittle);
 		//Obtenemos el archivo string por el id y yo reemplazamos por preferencia
@@ -101,7 +101,7 @@ public class CraftItem extends ActionBarActivity {
 			do {
 				Log.v("CRAFT", c.getString(1));
 				//Solo los registros del objeto seleccionado
-				if(c.getString(1).equalsIgnoreCase(cargarTipoEjercicio())){
+				if(c.getString(1).equalsIgnoreCase(cargarTipoItem())){
 					provList.add(c.getString(1));
 					//Long id es el numero de la celda
 					Long id = c.getLong(0);
@@ -149,7 +149,7 @@ public class CraftItem extends ActionBarActivity {
 	/**
 	 * Re-reads the intent extra on every call, so craftSelected always follows the current intent.
 	 */
-	public String cargarTipoEjercicio(){
+	public String cargarTipoItem(){
 		//Obtenemos los valor guardado por param.
 		craftSelected = getIntent().getStringExtra("craftselected");
 		return craftSelected;

@@ -32,7 +32,7 @@ public class VehicleItem extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_craft);
-		setTitle(cargarTipoEjercicio());
+		setTitle(cargarTipoItem());
 
 		tv = (TextView) findViewById(R.id.tv_craft_tittle);
 		tv.setText(getResources().getString(R.string.vehicle_item_tittle));
@@ -111,9 +111,9 @@ public class VehicleItem extends ActionBarActivity {
 				name = c.getString(1);
 				Log.v("CRAFT", name);
 
-				// cargarTipoEjercicio returns null when the extra is missing, and equalsIgnoreCase
+				// cargarTipoItem returns null when the extra is missing, and equalsIgnoreCase
 				// then yields false, so no rows match and the list is empty.
-				if (c.getString(2).equalsIgnoreCase(cargarTipoEjercicio())) {
+				if (c.getString(2).equalsIgnoreCase(cargarTipoItem())) {
 
 					provList.add(c.getString(1));
 
@@ -160,7 +160,7 @@ public class VehicleItem extends ActionBarActivity {
 	 * Reads the extra again on each call and also stores it in craftSelected, so the title and the
 	 * filter both follow the launching intent.
 	 */
-	public String cargarTipoEjercicio() {
+	public String cargarTipoItem() {
 
 		// Extra enviado desde la actividad Vehicle
 		craftSelected = this.getIntent().getStringExtra("craftselected");
