@@ -228,11 +228,11 @@ public class NoticesTwitterGaldaren extends AdmobHelperGaldaren
 				Elements heads2 = document.getElementsByTag("p");
 				for (Element head : heads2)
 				{
-					Log.i("LOL-T0", "" + head.attr("dir=ltr").toString());
-					Log.i("LOL-T1", "" + head.attr("ltr").toString());
-					Log.i("LOL-T2", "" + head.attr("ProfileTweet-text js-tweet-text u-dir"));
-					Log.i("LOL-TA", "" + head.attributes().toString());
-					Log.i("LOL", "" + head.text().toString());
+					Log.i("LOL-T0", head.attr("dir=ltr"));
+					Log.i("LOL-T1", head.attr("ltr"));
+					Log.i("LOL-T2", head.attr("ProfileTweet-text js-tweet-text u-dir"));
+					Log.i("LOL-TA", head.attributes().toString());
+					Log.i("LOL", head.text());
 
 					// Only paragraphs whose attribute text holds this class string become list
 					// rows; other <p> tags on the page are skipped.
@@ -244,8 +244,8 @@ public class NoticesTwitterGaldaren extends AdmobHelperGaldaren
 
 						// provList and items grow together, so a list position indexes the same
 						// tweet in both.
-						provList.add(head.text().toString());
-						items.add(new CraftList(id, head.text().toString(), url, "drawable/ic_icon_twitter"));
+						provList.add(head.text());
+						items.add(new CraftList(id, head.text(), url, "drawable/ic_icon_twitter"));
 					}
 				}
 			}
