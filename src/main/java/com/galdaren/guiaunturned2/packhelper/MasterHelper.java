@@ -167,9 +167,7 @@ public class MasterHelper extends AdmobHelperGaldarenMain {
 
     public String dataBaseLoaded() {
         SharedPreferences prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
-        String dbloaded = prefs.getString("database_craft", "");
-
-        return dbloaded;
+        return prefs.getString("database_craft", "");
     }
 
     /**

@@ -269,9 +269,7 @@ public class appHelper {
 				return null;
 			Drawable dr = activity.getResources().getDrawable(resID);
 			 Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
-			 Drawable d = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 40, 40, true));
-			 
-			return d;
+			return new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 40, 40, true));
 		}//getImageDrawableDim
 		
 		//Check if this app is installed

@@ -38,10 +38,7 @@ public sharedPreferences(Context ctx){
 	//*******************************************USER CONTROL*************************************************
 	public String getStringPref(String pref){
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		 String msg = prefs.getString(pref,"none");
-		 
-		 
-		return msg;
+		return prefs.getString(pref,"none");
 	}//getStringPref
 	
 	
