@@ -78,7 +78,7 @@ public class ItemsItem extends ActionBarActivity {
 	 */
 	private ArrayList<CraftList> obtenerItems(){
 		ArrayList<String> provList = new ArrayList<String>();
-		ArrayList<CraftList> arrayNull = new ArrayList<CraftList>();
+		ArrayList<CraftList> items = new ArrayList<CraftList>();
 		dbi.abrir(); 
 		Log.v("CRAFT","obtenerItems");
 		Cursor c = dbi.obtenerTodosLosDatos();
@@ -94,14 +94,14 @@ public class ItemsItem extends ActionBarActivity {
 	    			String drawable = "drawable/"+c.getString(14);
 	    			Log.i("drawable",c.getString(13));
 	    			
-	    			arrayNull.add(new CraftList(id, c.getString(3), c.getString(4), drawable));
+	    			items.add(new CraftList(id, c.getString(3), c.getString(4), drawable));
 	    			Log.v("CRAFITEM",c.getString(2)+" - "+c.getString(3));
             	}
             } while(c.moveToNext());
         }
         c.close();
         dbi.cerrar();
-		return arrayNull;
+		return items;
 	}
 	
 	public void reloadList(){		

@@ -59,7 +59,7 @@ public class ItemsRe extends ActionBarActivity {
 	private ArrayList<CraftList> obtenerItems(){
 		// provList is rebuilt on every load and also serves as the duplicate filter for column 2.
 		provList = new ArrayList<String>();
-		ArrayList<CraftList> arrayNull = new ArrayList<CraftList>();
+		ArrayList<CraftList> items = new ArrayList<CraftList>();
 		dbi.abrir(); 
 		Log.v("SCRAT","obtenerItems");
 		Cursor c = dbi.obtenerTodosLosDatos();
@@ -74,7 +74,7 @@ public class ItemsRe extends ActionBarActivity {
 	        		if(!provList.contains(c.getString(2)) && cargarTipoItem().equalsIgnoreCase(c.getString(1))){
 	                	Long id  = c.getLong(0);
 	    				try {
-	    					arrayNull.add(new CraftList(id, c.getString(2), c.getString(1), 
+	    					items.add(new CraftList(id, c.getString(2), c.getString(1), 
 	    							"drawable/"+c.getString(14)) );
 	    					provList.add(c.getString(2));
 	    					itemsCargados++;
@@ -99,7 +99,7 @@ public class ItemsRe extends ActionBarActivity {
 			finish();
 		}
 		
-		return arrayNull;
+		return items;
 	}
 	
 	public void reloadList(){		

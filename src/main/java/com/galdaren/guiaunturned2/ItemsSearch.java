@@ -142,7 +142,7 @@ import java.util.ArrayList;
 	 */
 	@SuppressLint("DefaultLocale") private ArrayList<CraftList> obtenerItems(){
 		ArrayList<String> provList = new ArrayList<String>();
-		ArrayList<CraftList> arrayNull = new ArrayList<CraftList>();
+		ArrayList<CraftList> items = new ArrayList<CraftList>();
 		// If neither or both radio buttons are checked, no table is read and an empty list comes
 		// back.
 		if(rb1.isChecked() && !rb2.isChecked()){
@@ -165,7 +165,7 @@ import java.util.ArrayList;
 						String drawable = "drawable/"+c.getString(14);
 						Log.i("drawable",c.getString(13));
 						
-						arrayNull.add(new CraftList(id, c.getString(3), c.getString(4), drawable));
+						items.add(new CraftList(id, c.getString(3), c.getString(4), drawable));
 		        	}
 	        	}
 	          } while(c.moveToNext());
@@ -189,7 +189,7 @@ import java.util.ArrayList;
 						String drawable = "drawable/"+c.getString(13);
 						Log.i("drawable",c.getString(13));
 						
-						arrayNull.add(new CraftList(id, c.getString(2), c.getString(3), drawable));
+						items.add(new CraftList(id, c.getString(2), c.getString(3), drawable));
 		        	}
 	        	}
 	          } while(c.moveToNext());
@@ -198,7 +198,7 @@ import java.util.ArrayList;
 	        db.cerrar();
 		}
 		
-		return arrayNull;
+		return items;
 	}
 	
 	public void reloadList(){		
