@@ -110,8 +110,7 @@ public class ItemsCraftList extends ActionBarActivity {
 	 * keeping one per column 1 value.
 	 */
 	private ArrayList<CraftList> obtenerItems(){
-		ArrayList<String> provList;
-		provList = new ArrayList<String>();
+		ArrayList<String> provList = new ArrayList<String>();
 		ArrayList<CraftList> items = new ArrayList<CraftList>();
 		craftDb.abrir();
 		Log.v("SCRAT", "obtenerItems");
@@ -146,8 +145,7 @@ public class ItemsCraftList extends ActionBarActivity {
 	 * value can each appear.
 	 */
 	private ArrayList<CraftList> obtenerItemsCraft(){
-		ArrayList<String> provList;
-		provList = new ArrayList<String>();
+		ArrayList<String> provList = new ArrayList<String>();
 		ArrayList<CraftList> items = new ArrayList<CraftList>();
 		craftDb.abrir();
 		Log.v("SCRAT", "obtenerItems");

@@ -45,11 +45,9 @@ public class ItemsItem extends ActionBarActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				dbi.abrir();
-				Cursor c;
-				
 				// The adapter's item id is used as the database id, so the adapter must store each
 				// row's database id, as obtenerItems passes column 0 into CraftList.
-				c = dbi.obtenerDato(lv.getAdapter().getItemId(position));
+				Cursor c = dbi.obtenerDato(lv.getAdapter().getItemId(position));
 				
 				Long pos = lv.getAdapter().getItemId(position);
 

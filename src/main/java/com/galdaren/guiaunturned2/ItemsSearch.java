@@ -58,9 +58,7 @@ import java.util.ArrayList;
 				// checked, a tap does nothing.
 				if(rb1.isChecked() && !rb2.isChecked()){
 					dbi.abrir();
-					Cursor c;
-
-					c = dbi.obtenerDato(lv.getAdapter().getItemId(position));
+					Cursor c = dbi.obtenerDato(lv.getAdapter().getItemId(position));
 					Long pos = lv.getAdapter().getItemId(position);
 
 					// The dialog opens only when the fetched row id matches the tapped adapter id;
@@ -79,9 +77,7 @@ import java.util.ArrayList;
 					dbi.cerrar();
 				}else if(!rb1.isChecked() && rb2.isChecked()){
 					db.abrir();
-            		Cursor c;
-                    
-            		c = db.obtenerDato(lv.getAdapter().getItemId(position));
+            		Cursor c = db.obtenerDato(lv.getAdapter().getItemId(position));
             		Long pos = lv.getAdapter().getItemId(position);
         
             		if(pos == Long.parseLong(c.getString(0))){
