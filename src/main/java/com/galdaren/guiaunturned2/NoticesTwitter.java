@@ -222,9 +222,6 @@ public class NoticesTwitter extends AdmobHelperGaldaren
 			{
 				Document document = Jsoup.connect(url).userAgent("Mozilla/5.0 (Macintosh; U; Intel Mac OS X; de-de) AppleWebKit/523.10.3 (KHTML, like Gecko) Version/3.0.4 Safari/523.10").get();
 
-
-				document.select("div.ProfileTweet-contents");
-
 				Elements heads2 = document.getElementsByTag("p");
 				for (Element head : heads2)
 				{

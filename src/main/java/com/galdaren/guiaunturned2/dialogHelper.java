@@ -521,7 +521,6 @@ public class dialogHelper extends dialogHelperExtension {
 	
 	// VEHÍCULO DIALOG
 	public Builder dialogInfoVehicle(Activity contexto, String title, String tit_es, String speed_km, String seats, String fuel, String spawn, String make, String other, String image){
-		dialogHelperExtension extension3 = new dialogHelperExtension(contexto);
 		LayoutInflater factory = LayoutInflater.from(contexto);           
 	    View itemDialog = factory.inflate(R.layout.vehicle_item_dialog, null);
 	    // Funcion de los TextView.
@@ -576,8 +575,6 @@ public class dialogHelper extends dialogHelperExtension {
 	
 	// OTHER DIALOG
 	public Builder dialogInfoOthers(Activity contexto, String type, String name, String function, String observations, String imagen){
-		// The helper instance is created but never kept.
-		new dialogHelperExtension(contexto);
 		LayoutInflater factory = LayoutInflater.from(contexto);           
 	    View itemDialog = factory.inflate(R.layout.others_item_dialog, null);
 	    // Funcion de los TextView.           
