@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * on tap.
  */
 public class ItemsCraftList extends ActionBarActivity {
-	private dialogHelper dialogHelper;
+	private dialogHelper dH;
 	private AdaptadorDB craftDb;
 	private AdaptadorDBHelper dbHelper;
 	private ListView listView;
@@ -35,7 +35,7 @@ public class ItemsCraftList extends ActionBarActivity {
 
 		craftDb = new AdaptadorDB(this);
 		dbHelper = new AdaptadorDBHelper(this);
-		dialogHelper = new dialogHelper(this);
+		dH = new dialogHelper(this);
 
 		listView = (ListView) findViewById(R.id.lv_craft);
 
@@ -58,7 +58,7 @@ public class ItemsCraftList extends ActionBarActivity {
 					{
 						// Column 12 is passed ahead of column 11, so the argument order differs
 						// from column order.
-						dialogHelper.dialogInfoCraft(ItemsCraftList.this, c.getString(2), c.getString(3), c.getString(4),
+						dH.dialogInfoCraft(ItemsCraftList.this, c.getString(2), c.getString(3), c.getString(4),
 								c.getString(5), c.getString(6),
 								c.getString(7), c.getString(8),
 								c.getString(9), c.getString(10),
@@ -85,7 +85,7 @@ public class ItemsCraftList extends ActionBarActivity {
 					Long pos = listView.getAdapter().getItemId(position);
 					if(pos == Long.parseLong(c.getString(0)))
 					{
-						dialogHelper.dialogInfoCraft(ItemsCraftList.this, c.getString(2), c.getString(3), c.getString(4),
+						dH.dialogInfoCraft(ItemsCraftList.this, c.getString(2), c.getString(3), c.getString(4),
 								c.getString(5), c.getString(6),
 								c.getString(7), c.getString(8),
 								c.getString(9), c.getString(10),
