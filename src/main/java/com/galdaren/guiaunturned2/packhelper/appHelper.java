@@ -264,10 +264,10 @@ public class appHelper {
 			db.cerrar();
 			}//resID == 0
 			
-			// A drawable that is not a BitmapDrawable makes the cast fail.
 			if (resID == 0)
 				return null;
 			Drawable dr = activity.getResources().getDrawable(resID);
+			// A drawable that is not a BitmapDrawable makes the cast fail.
 			 Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
 			return new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 40, 40, true));
 		}//getImageDrawableDim
